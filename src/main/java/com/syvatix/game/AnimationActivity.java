@@ -1118,6 +1118,7 @@ public class AnimationActivity extends AppCompatActivity {
     }
 
     public void ShowAds() {
+        interstitialAd.show();
     }
 
     public void Preload() {

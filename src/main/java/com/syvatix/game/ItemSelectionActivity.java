@@ -870,12 +870,6 @@ public class ItemSelectionActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pizza_gif.setVisibility(View.GONE);
-            // selectionitem is read when the task finishes, not when it starts. The next handler
-            // starts both tasks and then raises the step, so the press that moves 2 to 3 is the
-            // one that opens AnimationActivity here.
-            if (selectionitem == 3) {
-                startActivity(new Intent(getApplicationContext(), AnimationActivity.class));
-            }
         }
     }
 
@@ -924,7 +918,9 @@ public class ItemSelectionActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pizza_gif.setVisibility(View.GONE);
-
+            // selectionitem is read when the task finishes, not when it starts. The next handler
+            // starts both tasks and then raises the step, so the press that moves 2 to 3 is the
+            // one that opens AnimationActivity here.
             if (selectionitem == 3) {
                 Intent i = new Intent(getApplicationContext(), AnimationActivity.class);
                 i.putExtra("Position", static_grid_pos);
