@@ -4,13 +4,10 @@ import static com.syvatix.game.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.util.Log;
-import android.view.KeyEvent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -65,9 +61,10 @@ public class BakingTest {
         AnimationActivity baking = bake(R.id.rel_two);
         ImageView pathImage = baking.findViewById(R.id.path_image);
         Bitmap built = BitmapFactory.decodeFile(ItemSelectionActivity.tempPath);
-        assertTrue(((android.graphics.drawable.BitmapDrawable) pathImage.getBackground()).getBitmap().sameAs(built));
+        assertTrue(((BitmapDrawable) pathImage.getBackground()).getBitmap().sameAs(built));
         assertTrue(shows(baking.findViewById(R.id.back_image).getBackground(), R.drawable.dough_21_hd));
-        assertTrue(((ImageView) baking.findViewById(R.id.smoke)).getDrawable() instanceof GifDrawable);
+        ImageView smoke = baking.findViewById(R.id.smoke);
+        await(() -> smoke.getDrawable() instanceof GifDrawable);
         assertControls(baking, View.GONE);
 
         waitForBake();
@@ -75,7 +72,7 @@ public class BakingTest {
         Bitmap pizza = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(baking.findViewById(R.id.after_fry_full).getWidth(), pizza.getWidth());
         FrameLayout foreground = baking.findViewById(R.id.foregroundImage);
-        assertTrue(((android.graphics.drawable.BitmapDrawable) foreground.getBackground()).getBitmap().sameAs(pizza));
+        assertTrue(((BitmapDrawable) foreground.getBackground()).getBitmap().sameAs(pizza));
         assertMaskedBy(baking.findViewById(R.id.frm_mask_animated), R.drawable.dough_2_shadow_hd);
         assertControls(baking, View.VISIBLE);
         assertTrue(shows(baking.findViewById(R.id.back_image).getBackground(), R.drawable.dough_23_hd));
@@ -113,6 +110,7 @@ public class BakingTest {
         AnimationActivity first = bake(R.id.rel_one);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ContentValues");
         long errors = logs.stream().filter(log -> log.msg.startsWith("Interstitial ad failed to load")).count();
+        // The builder's own interstitial and the first oven's.
         assertEquals(2, errors);
         assertEquals("on", AnimationActivity.api_status);
 
@@ -202,33 +200,18 @@ public class BakingTest {
 
     @Test
     public void backOpensTheRateDialog() {
-        AnimationActivity baking = bake(R.id.rel_one);
-        baking.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        baking.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate.isShowing());
-        assertFalse(baking.isFinishing());
-
-        tap(rate.findViewById(R.id.rel_rate));
-        Intent store = shadowOf(baking).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.syvatix.game"), store.getData());
-
-        tap(rate.findViewById(R.id.rel_later));
-        Intent home = shadowOf(baking).getNextStartedActivity();
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(baking.isFinishing());
+        assertBackOpensTheRateDialog(bake(R.id.rel_one));
     }
 
     @Test
     public void pressBoilAndSmokeAnimate() {
         AnimationActivity baking = bake(R.id.rel_one);
-        waitForBake();
         baking.press_boil();
         assertEquals(View.VISIBLE, visibility(baking, R.id.after_own));
-        pass(5950);
-        assertEquals(19, shownProgress(baking));
-        assertEquals(View.GONE, visibility(baking, R.id.anim_ids));
+        assertEquals(0, shownProgress(baking));
+        pass(2900);
+        assertEquals(9, shownProgress(baking));
+        assertEquals(View.VISIBLE, visibility(baking, R.id.imagess_9));
 
         ImageView smoke = baking.findViewById(R.id.smoke);
         baking.Smoke(smoke);

@@ -9,10 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.Log;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -80,6 +77,7 @@ public class BuilderTest {
         assertEquals(View.VISIBLE, menus.getVisibility());
         assertArrayEquals(new int[]{R.drawable.sauce_1_menu_hd, R.drawable.sauce_2_menu_hd, R.drawable.sauce_3_menu_hd,
                 R.drawable.sauce_4_menu_hd}, menu(grid));
+        await(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.background_color)).getDrawable() != null);
         pick(grid, 2);
         assertEquals(View.GONE, menus.getVisibility());
         assertTrue(shows(builder.findViewById(R.id.gravy).getBackground(), R.drawable.sauce_43_hd));
@@ -203,24 +201,7 @@ public class BuilderTest {
 
     @Test
     public void backOpensTheRateDialog() {
-        ItemSelectionActivity builder = launch();
-        builder.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        builder.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate.isShowing());
-        assertFalse(builder.isFinishing());
-
-        tap(rate.findViewById(R.id.rel_rate));
-        Intent store = shadowOf(builder).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.syvatix.game"), store.getData());
-
-        tap(rate.findViewById(R.id.rel_later));
-        Intent home = shadowOf(builder).getNextStartedActivity();
-        assertEquals(Intent.ACTION_MAIN, home.getAction());
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(builder.isFinishing());
-        assertFalse(rate.isShowing());
+        assertBackOpensTheRateDialog(launch());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.syvatix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,8 +14,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +26,12 @@ import android.widget.GridView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** What the tests do as a person would: start, wait, tap, touch; and what they look at. */
 final class Screens {
@@ -62,7 +68,7 @@ final class Screens {
         pass(14000);
     }
 
-    /** Lets time pass: the main looper's delays, the AsyncTasks, and Glide's loads. */
+    /** Lets time pass: the main looper's delays and the AsyncTasks. */
     static void pass(long millis) {
         for (long passed = 0; passed < millis; passed += 100) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -86,6 +92,19 @@ final class Screens {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits, for up to ten seconds, for what other threads hand to the main looper (Glide's loads). */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     static void tap(Activity activity, int id) {
@@ -155,6 +174,27 @@ final class Screens {
                         Color.alpha(drawn.getPixel(x, y)) > 128);
             }
         }
+    }
+
+    /** The back key opens the rate dialog: rate opens the store page, later goes home and finishes. */
+    static void assertBackOpensTheRateDialog(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertFalse(activity.isFinishing());
+
+        tap(rate.findViewById(R.id.rel_rate));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.syvatix.game"), store.getData());
+
+        tap(rate.findViewById(R.id.rel_later));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(activity.isFinishing());
+        assertFalse(rate.isShowing());
     }
 
     private Screens() {
