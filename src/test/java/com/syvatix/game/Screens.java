@@ -42,8 +42,8 @@ final class Screens {
         ShadowChoreographer.setPaused(true);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ItemSelectionActivity builder = (ItemSelectionActivity) Robolectric
-                .buildActivity(ItemSelectionActivity.class, intent).setup().get();
+        assertEquals(ItemSelectionActivity.class.getName(), intent.getComponent().getClassName());
+        ItemSelectionActivity builder = Robolectric.buildActivity(ItemSelectionActivity.class, intent).setup().get();
         settle();
         return builder;
     }
