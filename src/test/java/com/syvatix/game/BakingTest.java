@@ -105,19 +105,21 @@ public class BakingTest {
         assertControls(baking, View.VISIBLE);
     }
 
+    /** Each interstitial that loads reports through its listener that no ad came. */
+    private static long interstitialErrors() {
+        return ShadowLog.getLogsForTag("ContentValues").stream()
+                .filter(log -> log.msg.startsWith("Interstitial ad failed to load")).count();
+    }
+
     @Test
     public void interstitialLoadsOnlyInTheFirstOvenAfterTheBuilder() {
         AnimationActivity first = bake(R.id.rel_one);
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ContentValues");
-        long errors = logs.stream().filter(log -> log.msg.startsWith("Interstitial ad failed to load")).count();
         // The builder's own interstitial and the first oven's.
-        assertEquals(2, errors);
+        assertEquals(2, interstitialErrors());
         assertEquals("on", AnimationActivity.api_status);
 
         Robolectric.buildActivity(AnimationActivity.class, first.getIntent()).setup();
-        long after = ShadowLog.getLogsForTag("ContentValues").stream()
-                .filter(log -> log.msg.startsWith("Interstitial ad failed to load")).count();
-        assertEquals(errors, after);
+        assertEquals(2, interstitialErrors());
     }
 
     @Test
