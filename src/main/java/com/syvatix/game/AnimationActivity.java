@@ -1104,9 +1104,13 @@ public class AnimationActivity extends AppCompatActivity {
 
     /**
      * Starts the snapshot task, then shows the share, boil and home controls. The task's dialog
-     * covers the screen until onPostExecute dismisses it.
+     * covers the screen until onPostExecute dismisses it. Once the activity is finishing (later in
+     * the rate dialog), the pending bake sequence ends here.
      */
     public void setMaskView() {
+        if (isFinishing()) {
+            return;
+        }
         System.out.println("In Linear visible======>>>>>>>>>>>>");
         new saveImageStorage().execute();
         share.setVisibility(View.VISIBLE);
@@ -1131,6 +1135,7 @@ public class AnimationActivity extends AppCompatActivity {
      */
     class saveImageStorage extends AsyncTask<Void, Void, Void> {
         ProgressDialog dialog = new ProgressDialog(AnimationActivity.this);
+        Bitmap bitmap;
 
         @Override
         protected void onPreExecute() {
@@ -1139,6 +1144,11 @@ public class AnimationActivity extends AppCompatActivity {
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             dialog.setCancelable(false);
             dialog.show();
+            // The view is drawn here, on the UI thread; doInBackground only writes the bitmap.
+            View view = after_fry_full;
+            view.setDrawingCacheEnabled(true);
+            bitmap = Bitmap.createBitmap(view.getDrawingCache());
+            view.setDrawingCacheEnabled(false);
         }
 
         @Override
@@ -1153,10 +1163,6 @@ public class AnimationActivity extends AppCompatActivity {
                 if (file.exists()) {
                     new File(file.getParent()).delete();
                 }
-                View view = after_fry_full;
-                view.setDrawingCacheEnabled(true);
-                Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-                view.setDrawingCacheEnabled(false);
 
                 FileOutputStream fos = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 is ignored.
@@ -1445,9 +1451,12 @@ public class AnimationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the interstitial before the activity itself is torn down.
+        // Releases the interstitial and the banner before the activity itself is torn down.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adview != null) {
+            adview.destroy();
         }
         super.onDestroy();
     }

@@ -62,7 +62,6 @@ public class ItemAdapter extends BaseAdapter
         }
         // recycled views must be rebound to the image of the current position
         Glide.with(mContext).load(Imagess[position]).into(holder.open_Level);
-        notifyDataSetChanged();
         return convertView;
 
     }

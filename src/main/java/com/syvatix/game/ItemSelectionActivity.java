@@ -51,7 +51,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
     /**
      * Dough shape 1 to 4, set by the tiles in step 0. Selects the sauce set in onItemClick.
      */
-    public static int shape = 2;
+    public static int shape = 3;
     ItemAdapter adapter;
     private LinearLayout pizza_gif;
     ImageView back, next, gravy, item_back, item_next;
@@ -65,7 +65,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
     private int[] imagess;
     /**
      * Drawable stamped on each touch of img_main. It keeps its value until a topping grid item
-     * sets it, so the default is what stamps if a sauce is the first pick.
+     * sets it.
      */
     int ResourceId = R.drawable.fruit_2_hd;
     /**
@@ -171,7 +171,10 @@ public class ItemSelectionActivity extends AppCompatActivity {
 
         img_main = findViewById(R.id.img_main);
 
-        // Starts with the third dough, the same mask and background that rel_three sets.
+        // Starts with the third dough, the same shape, index, mask and background that rel_three
+        // sets.
+        shape = 3;
+        static_grid_pos = 2;
         frm_mask_animated.setMask(getResources().getDrawable(R.drawable.dough_3_shadow_hd));
         foregroundImage.setBackgroundResource(R.drawable.dough_31);
 
@@ -535,10 +538,10 @@ public class ItemSelectionActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // A sauce pick leaves ResourceId as it was, yet the touch listener is still
-                // attached, so stamping then uses the last topping or the fruit_2_hd default.
+                // A sauce pick leaves ResourceId as it was and only changes the gravy, so touching
+                // the pizza stamps nothing until a topping is picked.
                 RandmizeList();
-                img_main.setOnTouchListener(MyOnTouchListener);
+                img_main.setOnTouchListener(selectionitem == 1 && number == 1 ? null : MyOnTouchListener);
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
@@ -813,9 +816,13 @@ public class ItemSelectionActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The interstitial is released before super.onDestroy while the activity is still valid.
+        // The interstitial and the banner are released before super.onDestroy while the activity
+        // is still valid.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (adview != null) {
+            adview.destroy();
         }
         super.onDestroy();
     }
@@ -825,10 +832,21 @@ public class ItemSelectionActivity extends AppCompatActivity {
      * Writes the masked pizza view to tempPath as a PNG, showing pizza_gif while it runs.
      */
     class saveImageStorage extends AsyncTask<Void, Void, Void> {
+        Bitmap bitmap;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             pizza_gif.setVisibility(View.VISIBLE);
+            // The view is drawn here, on the UI thread, as it is at the press; doInBackground only
+            // writes the bitmap.
+            View v1 = frm_mask_animated;
+            v1.setDrawingCacheEnabled(true);
+            // The cache is copied into a new bitmap before caching is turned off, because
+            // turning it off can release the cached bitmap. Without the copy, compress could
+            // read a recycled bitmap.
+            bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+            v1.setDrawingCacheEnabled(false);
         }
 
         @Override
@@ -837,14 +855,6 @@ public class ItemSelectionActivity extends AppCompatActivity {
             System.out.println("In doInBackground========>>>>>>>>");
 
             try {
-
-                View v1 = frm_mask_animated;
-                v1.setDrawingCacheEnabled(true);
-                // The cache is copied into a new bitmap before caching is turned off, because
-                // turning it off can release the cached bitmap. Without the copy, compress could
-                // read a recycled bitmap.
-                Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-                v1.setDrawingCacheEnabled(false);
 
                 File mypath = new File(tempPath);
                 // The Temp folder is created if missing so the stream can open the file.
@@ -878,10 +888,16 @@ public class ItemSelectionActivity extends AppCompatActivity {
      * index to AnimationActivity.
      */
     class saveFullImageStorage extends AsyncTask<Void, Void, Void> {
+        Bitmap bitmap;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             pizza_gif.setVisibility(View.VISIBLE);
+            View v1 = foregroundImage;
+            v1.setDrawingCacheEnabled(true);
+            bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+            v1.setDrawingCacheEnabled(false);
         }
 
         @Override
@@ -890,11 +906,6 @@ public class ItemSelectionActivity extends AppCompatActivity {
             System.out.println("In doInBackground========>>>>>>>>");
 
             try {
-
-                View v1 = foregroundImage;
-                v1.setDrawingCacheEnabled(true);
-                Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-                v1.setDrawingCacheEnabled(false);
 
                 File mypath = new File(tempFullPath);
                 if (!new File(mypath.getParent()).exists()) {

@@ -4,6 +4,7 @@ import static com.syvatix.game.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -202,7 +204,12 @@ public class BakingTest {
 
     @Test
     public void backOpensTheRateDialog() {
-        assertBackOpensTheRateDialog(bake(R.id.rel_one));
+        AnimationActivity baking = bake(R.id.rel_one);
+        assertBackOpensTheRateDialog(baking);
+        // Later, chosen during the bake, ends it: the rest of the sequence shows no dialog or controls.
+        waitForBake();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertControls(baking, View.GONE);
     }
 
     @Test

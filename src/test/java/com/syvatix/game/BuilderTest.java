@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -24,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The builder screen, ItemSelectionActivity, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +79,22 @@ public class BuilderTest {
         tap(builder, R.id.rel_four);
         tap(builder, R.id.next);
 
-        tap(builder, R.id.rel_one);
+        builder.findViewById(R.id.rel_one).performClick();
+        int[] changes = {0};
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        settle();
         assertEquals(View.VISIBLE, menus.getVisibility());
         assertArrayEquals(new int[]{R.drawable.sauce_1_menu_hd, R.drawable.sauce_2_menu_hd, R.drawable.sauce_3_menu_hd,
                 R.drawable.sauce_4_menu_hd}, menu(grid));
         await(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.background_color)).getDrawable() != null);
+        pass(500);
+        // Binding the rows changes no data, so the grid is not laid out and bound again and again.
+        assertEquals(0, changes[0]);
         pick(grid, 2);
         assertEquals(View.GONE, menus.getVisibility());
         assertTrue(shows(builder.findViewById(R.id.gravy).getBackground(), R.drawable.sauce_43_hd));
@@ -144,24 +161,42 @@ public class BuilderTest {
         View surface = builder.findViewById(R.id.img_main);
         tap(builder, R.id.next);
 
-        // A sauce first: the stamp is still the default topping.
+        // A sauce only: touching the pizza stamps nothing.
         tap(builder, R.id.rel_one);
         pick(grid, 0);
         int before = pizza.getChildCount();
         stroke(surface, 100, 120);
+        assertEquals(before, pizza.getChildCount());
+
+        tap(builder, R.id.rel_two);
+        pick(grid, 0);
+        stroke(surface, 100, 120);
         assertEquals(before + 1, pizza.getChildCount());
         ImageView stamp = (ImageView) pizza.getChildAt(before);
-        assertTrue(shows(stamp.getDrawable(), R.drawable.fruit_2_hd));
+        assertTrue(shows(stamp.getDrawable(), R.drawable.cheese_11_hd));
         assertEquals(65f, stamp.getX(), 0);
         assertEquals(85f, stamp.getY(), 0);
         assertEquals(70, stamp.getLayoutParams().width);
         assertEquals(70, stamp.getLayoutParams().height);
 
-        tap(builder, R.id.rel_two);
-        pick(grid, 0);
+        // A sauce picked after a topping stops the stamping too.
+        tap(builder, R.id.rel_one);
+        pick(grid, 1);
         stroke(surface, 40, 200);
-        assertEquals(before + 2, pizza.getChildCount());
-        assertTrue(shows(((ImageView) pizza.getChildAt(before + 1)).getDrawable(), R.drawable.cheese_11_hd));
+        assertEquals(before + 1, pizza.getChildCount());
+    }
+
+    @Test
+    public void aBuilderOpenedAgainKeepsTheThirdDoughForSauceAndOven() {
+        tap(launch(), R.id.rel_one);
+        ItemSelectionActivity builder = launch();
+        tap(builder, R.id.next);
+        tap(builder, R.id.rel_one);
+        pick(builder.findViewById(R.id.grid), 1);
+        assertTrue(shows(builder.findViewById(R.id.gravy).getBackground(), R.drawable.sauce_32_hd));
+        tap(builder, R.id.next);
+        tap(builder, R.id.next);
+        assertEquals(2, shadowOf(builder).getNextStartedActivity().getIntExtra("Position", -1));
     }
 
     @Test
@@ -179,7 +214,24 @@ public class BuilderTest {
 
         tap(builder, R.id.rel_one);
         pick(builder.findViewById(R.id.grid), 0);
-        tap(builder, R.id.next);
+        tap(builder, R.id.rel_two);
+        pick(builder.findViewById(R.id.grid), 0);
+        // A topping stamped at the centre while the save is under way is not in the saved pizza, whose
+        // centre is checked below.
+        CountDownLatch saving = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                saving.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        View surface = builder.findViewById(R.id.img_main);
+        builder.findViewById(R.id.next).performClick();
+        touch(surface, MotionEvent.ACTION_DOWN, surface.getWidth() / 2f, surface.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        saving.countDown();
+        settle();
         assertTrue(shows(icons[0].getBackground(), R.drawable.navigator_5_hd));
         assertTrue(shows(icons[3].getBackground(), R.drawable.navigator_8_hd));
         // The masked pizza holds the sauce, clear outside the dough; the full one holds the dough too.
