@@ -185,13 +185,13 @@ public class AnimationActivity extends AppCompatActivity {
 
         api_status = "on";
         adview = new AdView(this, getString(R.string.facebook_banner),AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adview);
         adview.loadAd();
 
-        foregroundImage = (FrameLayout) findViewById(R.id.foregroundImage);
-        frm_mask_animated = (MaskableFrameLayout) findViewById(R.id.frm_mask_animated);
-        img_main = (SubsamplingScaleImageView) findViewById(R.id.img_main);
+        foregroundImage = findViewById(R.id.foregroundImage);
+        frm_mask_animated = findViewById(R.id.frm_mask_animated);
+        img_main = findViewById(R.id.img_main);
 
         // One fixed file under the app's external files "Temp" directory. Each snapshot overwrites
         // it, and onPostExecute reads it back.
@@ -199,13 +199,13 @@ public class AnimationActivity extends AppCompatActivity {
         position = getIntent().getIntExtra("Position", 0);
         System.out.println("position======>>>>>>>" + position);
 
-        linear = (LinearLayout) findViewById(R.id.linear);
-        gridview = (GridView) findViewById(R.id.gridview);
+        linear = findViewById(R.id.linear);
+        gridview = findViewById(R.id.gridview);
 
-        image_gravy = (ImageView) findViewById(R.id.image_gravy);
-        share = (ImageView) findViewById(R.id.share);
-        boile = (ImageView) findViewById(R.id.boile);
-        home = (ImageView) findViewById(R.id.home);
+        image_gravy = findViewById(R.id.image_gravy);
+        share = findViewById(R.id.share);
+        boile = findViewById(R.id.boile);
+        home = findViewById(R.id.home);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,52 +240,52 @@ public class AnimationActivity extends AppCompatActivity {
             }
         });
 
-        relativeLayout4 = (RelativeLayout) findViewById(R.id.relativeLayout4);
-        after_fry_full = (RelativeLayout) findViewById(R.id.after_fry_full);
+        relativeLayout4 = findViewById(R.id.relativeLayout4);
+        after_fry_full = findViewById(R.id.after_fry_full);
 
-        image_1 = (ImageView) findViewById(R.id.image_1);
-        image_2 = (ImageView) findViewById(R.id.image_2);
-        image_3 = (ImageView) findViewById(R.id.image_3);
-        image_4 = (ImageView) findViewById(R.id.image_4);
+        image_1 = findViewById(R.id.image_1);
+        image_2 = findViewById(R.id.image_2);
+        image_3 = findViewById(R.id.image_3);
+        image_4 = findViewById(R.id.image_4);
 
-        item_next = (ImageView) findViewById(R.id.item_next);
-        item_back = (ImageView) findViewById(R.id.item_back);
+        item_next = findViewById(R.id.item_next);
+        item_back = findViewById(R.id.item_back);
 
-        rel_one = (RelativeLayout) findViewById(R.id.rel_one);
-        rel_two = (RelativeLayout) findViewById(R.id.rel_two);
-        rel_three = (RelativeLayout) findViewById(R.id.rel_three);
-        rel_four = (RelativeLayout) findViewById(R.id.rel_four);
+        rel_one = findViewById(R.id.rel_one);
+        rel_two = findViewById(R.id.rel_two);
+        rel_three = findViewById(R.id.rel_three);
+        rel_four = findViewById(R.id.rel_four);
 
         // Initial mask; onPostExecute replaces it with the mask that matches position.
         frm_mask_animated.setMask(getResources().getDrawable(R.drawable.dough_3_shadow_hd));
-        back_image = (ImageView) findViewById(R.id.back_image);
-        taken = (ImageView) findViewById(R.id.taken);
-        anim_relative = (LinearLayout) findViewById(R.id.anim_relative);
+        back_image = findViewById(R.id.back_image);
+        taken = findViewById(R.id.taken);
+        anim_relative = findViewById(R.id.anim_relative);
 
-        smoke = (ImageView) findViewById(R.id.smoke);
-        coll = (ImageView) findViewById(R.id.coll);
-        anim_ids = (RelativeLayout) findViewById(R.id.anim_ids);
-        after_own = (RelativeLayout) findViewById(R.id.after_own);
-        imagess_1 = (ImageView) findViewById(R.id.imagess_1);
-        imagess_2 = (ImageView) findViewById(R.id.imagess_2);
-        imagess_3 = (ImageView) findViewById(R.id.imagess_3);
-        imagess_4 = (ImageView) findViewById(R.id.imagess_4);
-        imagess_5 = (ImageView) findViewById(R.id.imagess_5);
-        imagess_6 = (ImageView) findViewById(R.id.imagess_6);
-        imagess_7 = (ImageView) findViewById(R.id.imagess_7);
-        imagess_8 = (ImageView) findViewById(R.id.imagess_8);
-        imagess_9 = (ImageView) findViewById(R.id.imagess_9);
-        imagess_10 = (ImageView) findViewById(R.id.imagess_10);
-        imagess_11 = (ImageView) findViewById(R.id.imagess_11);
-        imagess_12 = (ImageView) findViewById(R.id.imagess_12);
-        imagess_13 = (ImageView) findViewById(R.id.imagess_13);
-        imagess_14 = (ImageView) findViewById(R.id.imagess_14);
-        imagess_15 = (ImageView) findViewById(R.id.imagess_15);
-        imagess_16 = (ImageView) findViewById(R.id.imagess_16);
-        imagess_17 = (ImageView) findViewById(R.id.imagess_17);
-        imagess_18 = (ImageView) findViewById(R.id.imagess_18);
-        imagess_19 = (ImageView) findViewById(R.id.imagess_19);
-        path_image = (ImageView) findViewById(R.id.path_image);
+        smoke = findViewById(R.id.smoke);
+        coll = findViewById(R.id.coll);
+        anim_ids = findViewById(R.id.anim_ids);
+        after_own = findViewById(R.id.after_own);
+        imagess_1 = findViewById(R.id.imagess_1);
+        imagess_2 = findViewById(R.id.imagess_2);
+        imagess_3 = findViewById(R.id.imagess_3);
+        imagess_4 = findViewById(R.id.imagess_4);
+        imagess_5 = findViewById(R.id.imagess_5);
+        imagess_6 = findViewById(R.id.imagess_6);
+        imagess_7 = findViewById(R.id.imagess_7);
+        imagess_8 = findViewById(R.id.imagess_8);
+        imagess_9 = findViewById(R.id.imagess_9);
+        imagess_10 = findViewById(R.id.imagess_10);
+        imagess_11 = findViewById(R.id.imagess_11);
+        imagess_12 = findViewById(R.id.imagess_12);
+        imagess_13 = findViewById(R.id.imagess_13);
+        imagess_14 = findViewById(R.id.imagess_14);
+        imagess_15 = findViewById(R.id.imagess_15);
+        imagess_16 = findViewById(R.id.imagess_16);
+        imagess_17 = findViewById(R.id.imagess_17);
+        imagess_18 = findViewById(R.id.imagess_18);
+        imagess_19 = findViewById(R.id.imagess_19);
+        path_image = findViewById(R.id.path_image);
 
         Path = Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/game_image.png";
         // fire_anim is loaded as an animated GIF. DiskCacheStrategy.ALL keeps both the source and
@@ -1366,8 +1366,8 @@ public class AnimationActivity extends AppCompatActivity {
         dialogColor.setAlpha(100);
         dialog.getWindow().setBackgroundDrawable(dialogColor);
 
-        RelativeLayout rel_rate = (RelativeLayout) dialog.findViewById(R.id.rel_rate);
-        RelativeLayout rel_later = (RelativeLayout) dialog.findViewById(R.id.rel_later);
+        RelativeLayout rel_rate = dialog.findViewById(R.id.rel_rate);
+        RelativeLayout rel_later = dialog.findViewById(R.id.rel_later);
 
         rel_later.setOnClickListener(new View.OnClickListener() {
             @Override

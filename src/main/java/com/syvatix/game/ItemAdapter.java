@@ -55,7 +55,7 @@ public class ItemAdapter extends BaseAdapter
         if (convertView == null) {
             convertView = infalter.inflate(R.layout.itemadeptor, null);
             holder = new ViewHolder();
-            holder.open_Level = (ImageView) convertView.findViewById(R.id.background_color);
+            holder.open_Level = convertView.findViewById(R.id.background_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

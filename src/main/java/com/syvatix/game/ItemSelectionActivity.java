@@ -131,7 +131,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
         adview = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
 //      Find the Ad Container:
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout:
         adContainer.addView(adview);
         // Request an ad:
@@ -143,25 +143,25 @@ public class ItemSelectionActivity extends AppCompatActivity {
         tempPath = this.getExternalFilesDir("Temp").getAbsolutePath() + "/temp_image.png";
         tempFullPath = this.getExternalFilesDir("Full_Image").getAbsolutePath() + "/temp_full_image.png";
 
-        rel_one = (RelativeLayout) findViewById(R.id.rel_one);
-        rel_two = (RelativeLayout) findViewById(R.id.rel_two);
-        rel_three = (RelativeLayout) findViewById(R.id.rel_three);
-        rel_four = (RelativeLayout) findViewById(R.id.rel_four);
-        test_image = (ImageView) findViewById(R.id.test_image);
-        image_1 = (ImageView) findViewById(R.id.image_1);
-        image_2 = (ImageView) findViewById(R.id.image_2);
-        image_3 = (ImageView) findViewById(R.id.image_3);
-        image_4 = (ImageView) findViewById(R.id.image_4);
-        pizza_gif = (LinearLayout) findViewById(R.id.pizza_gif);
-        main = (RelativeLayout) findViewById(R.id.main);
+        rel_one = findViewById(R.id.rel_one);
+        rel_two = findViewById(R.id.rel_two);
+        rel_three = findViewById(R.id.rel_three);
+        rel_four = findViewById(R.id.rel_four);
+        test_image = findViewById(R.id.test_image);
+        image_1 = findViewById(R.id.image_1);
+        image_2 = findViewById(R.id.image_2);
+        image_3 = findViewById(R.id.image_3);
+        image_4 = findViewById(R.id.image_4);
+        pizza_gif = findViewById(R.id.pizza_gif);
+        main = findViewById(R.id.main);
 
-        back = (ImageView) findViewById(R.id.back);
-        next = (ImageView) findViewById(R.id.next);
-        gridview = (GridView) findViewById(R.id.grid);
-        item_next = (ImageView) findViewById(R.id.item_next);
-        item_back = (ImageView) findViewById(R.id.item_back);
-        relativeLayout3 = (RelativeLayout) findViewById(R.id.relativeLayout3);
-        gravy = (ImageView) findViewById(R.id.gravy);
+        back = findViewById(R.id.back);
+        next = findViewById(R.id.next);
+        gridview = findViewById(R.id.grid);
+        item_next = findViewById(R.id.item_next);
+        item_back = findViewById(R.id.item_back);
+        relativeLayout3 = findViewById(R.id.relativeLayout3);
+        gravy = findViewById(R.id.gravy);
 
         foregroundImage = findViewById(R.id.foregroundImage);
         foregroundImage.setBackgroundColor(0);
@@ -664,10 +664,10 @@ public class ItemSelectionActivity extends AppCompatActivity {
         drawable.setAlpha(1);
         dialog.getWindow().setBackgroundDrawable(drawable);
         dialog.setContentView(R.layout.quit_dialog);
-        final ImageView item_next = (ImageView) dialog.findViewById(R.id.item_next);
-        final ImageView item_back = (ImageView) dialog.findViewById(R.id.item_back);
+        final ImageView item_next = dialog.findViewById(R.id.item_next);
+        final ImageView item_back = dialog.findViewById(R.id.item_back);
         final ItemAdapter adapter1 = new ItemAdapter(getApplicationContext(), itemsarray);
-        final GridView gridView = (GridView) dialog.findViewById(R.id.grid);
+        final GridView gridView = dialog.findViewById(R.id.grid);
         gridView.setAdapter(adapter1);
         adapter1.notifyDataSetChanged();
         if (val == 4) {
@@ -740,9 +740,9 @@ public class ItemSelectionActivity extends AppCompatActivity {
 
         dialog.getWindow().setBackgroundDrawable(drawable);
 
-        RelativeLayout rel_rate = (RelativeLayout) dialog.findViewById(R.id.rel_rate);
+        RelativeLayout rel_rate = dialog.findViewById(R.id.rel_rate);
 
-        RelativeLayout rel_later = (RelativeLayout) dialog.findViewById(R.id.rel_later);
+        RelativeLayout rel_later = dialog.findViewById(R.id.rel_later);
 
         rel_later.setOnClickListener(new View.OnClickListener() {
             @Override

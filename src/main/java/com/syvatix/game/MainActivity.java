@@ -34,15 +34,15 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        test_image = (ImageView) findViewById(R.id.test_image);
-        main = (RelativeLayout) findViewById(R.id.main);
+        test_image = findViewById(R.id.test_image);
+        main = findViewById(R.id.main);
 
 
 
         Display display = getWindowManager().getDefaultDisplay();
         // The bitmap is sized to the display in pixels. For example, 1080x1920 at 4 bytes per
         // ARGB_8888 pixel is about 8.3 MB.
-        bitmap = Bitmap.createBitmap((int) display.getWidth(), (int) display.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(display.getWidth(), display.getHeight(), Bitmap.Config.ARGB_8888);
 
         canvas = new Canvas(bitmap);
         paint = new Paint();
