@@ -226,13 +226,12 @@ public class AnimationActivity extends AppCompatActivity {
         boile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 8 is the value of View.GONE.
-                after_own.setVisibility(8);
-                foregroundImage.setVisibility(8);
-                frm_mask_animated.setVisibility(8);
-                boile.setVisibility(8);
-                home.setVisibility(8);
-                share.setVisibility(8);
+                after_own.setVisibility(View.GONE);
+                foregroundImage.setVisibility(View.GONE);
+                frm_mask_animated.setVisibility(View.GONE);
+                boile.setVisibility(View.GONE);
+                home.setVisibility(View.GONE);
+                share.setVisibility(View.GONE);
                 // Replays the whole statanim sequence with the editing controls hidden;
                 // setMaskView shows them again at its end.
                 boil = true;
@@ -1357,7 +1356,7 @@ public class AnimationActivity extends AppCompatActivity {
 
     private void RateMe() {
         final Dialog dialog = new Dialog(this, R.style.GdxTheme);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.setting_dialoge);
 
         // This background replaces the transparent one set just above: black at alpha 100 of 255,

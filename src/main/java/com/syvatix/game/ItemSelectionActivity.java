@@ -164,7 +164,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
         gravy = findViewById(R.id.gravy);
 
         foregroundImage = findViewById(R.id.foregroundImage);
-        foregroundImage.setBackgroundColor(0);
+        foregroundImage.setBackgroundColor(Color.TRANSPARENT);
 
 
         frm_mask_animated = findViewById(R.id.frm_mask_animated);
