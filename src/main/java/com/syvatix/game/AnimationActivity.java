@@ -79,8 +79,7 @@ public class AnimationActivity extends AppCompatActivity {
                     initialY = event.getY() - imag_y / 2;
                     System.out.println("initialX====>>>>>>>>>>>>>InAnimation" + initialX + "initialY====>>>>>>>>>>>>>InAnimation" + initialY);
                     imageView = new ImageView(getApplicationContext());
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imag_x, imag_y);
-                    imageView.setLayoutParams(lp);
+                    imageView.setLayoutParams(new RelativeLayout.LayoutParams(imag_x, imag_y));
                     // RandmizeList always rebuilds resourcelist with a single entry, so with the
                     // shown code this branch is the one taken.
                     if (resourcelist.size() == 1) {
@@ -547,8 +546,7 @@ public class AnimationActivity extends AppCompatActivity {
                         // nextInt(6) returns 0 to 5, so each of the six candy_2 variants can be
                         // chosen. One variant is drawn per grid click, and every topping placed
                         // after that click uses it.
-                        Random random = new Random();
-                        int n = random.nextInt(6);
+                        int n = new Random().nextInt(6);
                         if (n == 0) {
                             ResourceId = R.drawable.candy_2_1_hd;
                         } else if (n == 1) {
@@ -1144,10 +1142,9 @@ public class AnimationActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.show();
             // The view is drawn here, on the UI thread; doInBackground only writes the bitmap.
-            View view = after_fry_full;
-            view.setDrawingCacheEnabled(true);
-            bitmap = Bitmap.createBitmap(view.getDrawingCache());
-            view.setDrawingCacheEnabled(false);
+            after_fry_full.setDrawingCacheEnabled(true);
+            bitmap = Bitmap.createBitmap(after_fry_full.getDrawingCache());
+            after_fry_full.setDrawingCacheEnabled(false);
         }
 
         @Override

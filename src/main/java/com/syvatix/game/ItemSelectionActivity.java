@@ -840,13 +840,12 @@ public class ItemSelectionActivity extends AppCompatActivity {
             pizza_gif.setVisibility(View.VISIBLE);
             // The view is drawn here, on the UI thread, as it is at the press; doInBackground only
             // writes the bitmap.
-            View v1 = frm_mask_animated;
-            v1.setDrawingCacheEnabled(true);
+            frm_mask_animated.setDrawingCacheEnabled(true);
             // The cache is copied into a new bitmap before caching is turned off, because
             // turning it off can release the cached bitmap. Without the copy, compress could
             // read a recycled bitmap.
-            bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            bitmap = Bitmap.createBitmap(frm_mask_animated.getDrawingCache());
+            frm_mask_animated.setDrawingCacheEnabled(false);
         }
 
         @Override
@@ -894,10 +893,9 @@ public class ItemSelectionActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             pizza_gif.setVisibility(View.VISIBLE);
-            View v1 = foregroundImage;
-            v1.setDrawingCacheEnabled(true);
-            bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            foregroundImage.setDrawingCacheEnabled(true);
+            bitmap = Bitmap.createBitmap(foregroundImage.getDrawingCache());
+            foregroundImage.setDrawingCacheEnabled(false);
         }
 
         @Override
