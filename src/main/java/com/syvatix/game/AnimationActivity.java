@@ -57,10 +57,10 @@ public class AnimationActivity extends AppCompatActivity {
      * the next. Each ACTION_DOWN places exactly one new topping image; moves and lifts add none.
      */
     View.OnTouchListener MyOnTouchListener = new View.OnTouchListener() {
-        ArrayList<ImageView> object = null;
+        ArrayList<ImageView> imageViews = null;
         ImageView imageView;
         float initialX, initialY;
-        float preveouseX = 0, preveouseY = 0;
+        float previousX = 0, previousY = 0;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -68,7 +68,7 @@ public class AnimationActivity extends AppCompatActivity {
             // action codes, match no case and are ignored.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    object = new ArrayList<ImageView>();
+                    imageViews = new ArrayList<ImageView>();
                     // Subtracts half the image size so the topping is centred under the finger.
                     // With the 70 px default, a touch at (200, 300) puts the top-left corner at
                     // (165, 265); integer division makes an odd size of 71 use 35 as well. The
@@ -80,7 +80,7 @@ public class AnimationActivity extends AppCompatActivity {
                     System.out.println("initialX====>>>>>>>>>>>>>InAnimation" + initialX + "initialY====>>>>>>>>>>>>>InAnimation" + initialY);
                     imageView = new ImageView(getApplicationContext());
                     imageView.setLayoutParams(new RelativeLayout.LayoutParams(imag_x, imag_y));
-                    // RandmizeList always rebuilds resourcelist with a single entry, so with the
+                    // RandomizeList always rebuilds resourcelist with a single entry, so with the
                     // shown code this branch is the one taken.
                     if (resourcelist.size() == 1) {
                         imageView.setImageResource(resourcelist.get(0));
@@ -94,25 +94,25 @@ public class AnimationActivity extends AppCompatActivity {
                     // onCreate and again in onPostExecute. Placed toppings are never removed while
                     // the activity lives.
                     frm_mask_animated.addView(imageView);
-                    preveouseX = initialX;
-                    preveouseY = initialY;
-                    object.add(imageView);
+                    previousX = initialX;
+                    previousY = initialY;
+                    imageViews.add(imageView);
                     break;
                 case MotionEvent.ACTION_UP:
                     // Zero marks "no previous point"; ACTION_MOVE restores the previous point from
                     // the down position when it sees it.
-                    preveouseX = 0;
-                    preveouseY = 0;
-                    object = new ArrayList<ImageView>();
+                    previousX = 0;
+                    previousY = 0;
+                    imageViews = new ArrayList<ImageView>();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // A real coordinate of exactly 0 cannot be told apart from the reset value, so
                     // it is replaced by the down position.
-                    if (preveouseX == 0) {
-                        preveouseX = initialX;
+                    if (previousX == 0) {
+                        previousX = initialX;
                     }
-                    if (preveouseY == 0) {
-                        preveouseY = initialY;
+                    if (previousY == 0) {
+                        previousY = initialY;
                     }
                     break;
 
@@ -179,7 +179,7 @@ public class AnimationActivity extends AppCompatActivity {
         // The interstitial loads only when the flag is "off". It is then set to "on", so later
         // instances in the same process skip it.
         if (api_status.equals("off")) {
-            interstitialAd11();
+            loadInterstitialAd();
         }
 
         api_status = "on";
@@ -209,7 +209,7 @@ public class AnimationActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppShareing();
+                AppSharing();
             }
         });
 
@@ -576,10 +576,10 @@ public class AnimationActivity extends AppCompatActivity {
                         ResourceId = R.drawable.candy_3_hd;
                     }
                 }
-                // RandmizeList must run before the listener is attached. The listener reads
+                // RandomizeList must run before the listener is attached. The listener reads
                 // resourcelist on the first ACTION_DOWN, and the list is null until this call
                 // fills it.
-                RandmizeList();
+                RandomizeList();
                 img_main.setOnTouchListener(MyOnTouchListener);
             }
         });
@@ -594,7 +594,7 @@ public class AnimationActivity extends AppCompatActivity {
      * Replaces the pool with the current ResourceId alone, so every topping placed after a pick
      * uses that image.
      */
-    private void RandmizeList() {
+    private void RandomizeList() {
         random = new Random();
         resourcelist = new ArrayList<Integer>();
         resourcelist.add(ResourceId);
@@ -1395,7 +1395,7 @@ public class AnimationActivity extends AppCompatActivity {
      * Shares a plain-text message through the system chooser, with a store link built from the
      * package name.
      */
-    public void AppShareing() {
+    public void AppSharing() {
         final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -1406,7 +1406,7 @@ public class AnimationActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(shareIntent, "Share With Frinds"));
     }
 
-    private void interstitialAd11() {
+    private void loadInterstitialAd() {
         // The listener is registered before loadAd. onAdLoaded shows the ad as soon as it arrives,
         // so it can appear over the running intro sequence.
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -11,24 +11,24 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 /**
- * Adapter that shows one image per entry of Imagess. The row count always equals the array length.
+ * Adapter that shows one image per entry of images. The row count always equals the array length.
  */
 public class ItemAdapter extends BaseAdapter
 {
      Context mContext;
-     public  int Imagess[];
-     private LayoutInflater infalter;
+     public  int images[];
+     private LayoutInflater inflater;
 
-    public ItemAdapter(Context c, int Imagesss[])
+    public ItemAdapter(Context c, int images[])
     {
         mContext = c;
-         Imagess= Imagesss;
-        infalter = (LayoutInflater) mContext
+         this.images = images;
+        inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
-        return Imagess.length;
+        return images.length;
     }
 
     /**
@@ -53,26 +53,26 @@ public class ItemAdapter extends BaseAdapter
         // New rows inflate the layout and look up the ImageView once. Recycled rows reuse the
         // holder stored in the tag.
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.itemadeptor, null);
+            convertView = inflater.inflate(R.layout.itemadeptor, null);
             holder = new ViewHolder();
-            holder.open_Level = convertView.findViewById(R.id.background_color);
+            holder.image = convertView.findViewById(R.id.background_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         // recycled views must be rebound to the image of the current position
-        Glide.with(mContext).load(Imagess[position]).into(holder.open_Level);
+        Glide.with(mContext).load(images[position]).into(holder.image);
         return convertView;
 
     }
 
     /**
-     * Only open_Level is bound in getView; the other fields are never set here.
+     * Only image is bound in getView; the other fields are never set here.
      */
     static class ViewHolder
     {
           TextView Level_name;
-          ImageView open_Level;
+          ImageView image;
           ImageView fstar;
           ImageView sstar;
           ImageView tstar;

@@ -126,7 +126,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intertial));
 
-        interstitialAd11();
+        loadInterstitialAd();
 
         adview = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
@@ -540,7 +540,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
                 }
                 // A sauce pick leaves ResourceId as it was and only changes the gravy, so touching
                 // the pizza stamps nothing until a topping is picked.
-                RandmizeList();
+                RandomizeList();
                 img_main.setOnTouchListener(selectionitem == 1 && number == 1 ? null : MyOnTouchListener);
             }
         });
@@ -581,7 +581,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
     /**
      * Replaces the list with a single entry holding ResourceId, and a new Random each call.
      */
-    private void RandmizeList() {
+    private void RandomizeList() {
         random = new Random();
         resourcelist = new ArrayList<>();
         resourcelist.add(ResourceId);
@@ -593,7 +593,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
     View.OnTouchListener MyOnTouchListener = new View.OnTouchListener() {
         ImageView imageView;
         float initialX, initialY;
-        float preveouseX = 0, preveouseY = 0;
+        float previousX = 0, previousY = 0;
         ArrayList<ImageView> imageViews = null;
 
         @Override
@@ -612,36 +612,36 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     System.out.println("initialX====>>>>>>>>>>>>>" + initialX + "initialY====>>>>>>>>>>>>>" + initialY);
                     imageView = new ImageView(getApplicationContext());
                     imageView.setLayoutParams(new RelativeLayout.LayoutParams(imag_x, imag_y));
-                    // RandmizeList always leaves exactly one entry, so this branch is the one
+                    // RandomizeList always leaves exactly one entry, so this branch is the one
                     // taken and every stamp uses the last picked topping.
                     if (resourcelist.size() == 1) {
                         imageView.setImageResource(resourcelist.get(0));
                     } else {
-                        int listrandmnum1 = random.nextInt(resourcelist.size() - 1);
-                        imageView.setImageResource(resourcelist.get(listrandmnum1));
+                        int i = random.nextInt(resourcelist.size() - 1);
+                        imageView.setImageResource(resourcelist.get(i));
                     }
                     imageView.setX(initialX);
                     imageView.setY(initialY);
                     // The stamp goes into frm_mask_animated, the view saveImageStorage captures,
                     // so every placed topping ends up in the saved image.
                     frm_mask_animated.addView(imageView);
-                    preveouseX = initialX;
-                    preveouseY = initialY;
+                    previousX = initialX;
+                    previousY = initialY;
                     imageViews.add(imageView);
                     break;
                 case MotionEvent.ACTION_UP:
-                    preveouseX = 0;
-                    preveouseY = 0;
+                    previousX = 0;
+                    previousY = 0;
                     imageViews = new ArrayList<>();
                     break;
                 // Dragging adds no stamps; a move only fills in the previous position when it was
                 // reset to 0.
                 case MotionEvent.ACTION_MOVE:
-                    if (preveouseX == 0) {
-                        preveouseX = initialX;
+                    if (previousX == 0) {
+                        previousX = initialX;
                     }
-                    if (preveouseY == 0) {
-                        preveouseY = initialY;
+                    if (previousY == 0) {
+                        previousY = initialY;
                     }
                     break;
             }
@@ -778,7 +778,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
      * The listener is set before loadAd so no callback is missed; onAdLoaded shows the
      * interstitial as soon as it arrives.
      */
-    private void interstitialAd11() {
+    private void loadInterstitialAd() {
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

@@ -61,8 +61,8 @@ public class MainActivity extends Activity {
 
     View.OnTouchListener MyOnTouchListener = new View.OnTouchListener() {
 
-        float preveouseX = 0, preveouseY = 0;
-        ArrayList<ImageView> object = null;
+        float previousX = 0, previousY = 0;
+        ArrayList<ImageView> imageViews = null;
         ImageView imageView;
         float initialX, initialY;
 

@@ -156,7 +156,7 @@ public class BakingTest {
         pick(grid, 3);
         assertEquals(R.drawable.candy_3_hd, baking.ResourceId);
         tap(baking, R.id.rel_four);
-        assertEquals(R.drawable.cheese_1_menu_hd, ((ItemAdapter) grid.getAdapter()).Imagess[0]);
+        assertEquals(R.drawable.cheese_1_menu_hd, ((ItemAdapter) grid.getAdapter()).images[0]);
         stroke(surface, 50, 50);
         assertEquals(2, pizza.getChildCount());
     }

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 public class BuilderTest {
 
     private static int[] menu(GridView grid) {
-        return ((ItemAdapter) grid.getAdapter()).Imagess;
+        return ((ItemAdapter) grid.getAdapter()).images;
     }
 
     @Test
