@@ -124,7 +124,7 @@ public class AnimationActivity extends AppCompatActivity {
     };
     private ItemAdapter adapter;
     ImageView item_back, item_next, share, boile, image_gravy;
-    private int[] imagess;
+    private int[] images;
     private Random random;
     ImageView back_image, taken, coll;
     RelativeLayout anim_ids, after_own;
@@ -315,7 +315,7 @@ public class AnimationActivity extends AppCompatActivity {
                 // Each category button sets number and shows the first page of its menu; the page
                 // buttons below switch between that category's two pages.
                 number = 1;
-                imagess = new int[]{
+                images = new int[]{
                         R.drawable.ketchup_1_menu_hd,
                         R.drawable.ketchup_4_menu_hd,
                         R.drawable.ketchup_7_menu_hd,
@@ -324,7 +324,7 @@ public class AnimationActivity extends AppCompatActivity {
                 };
                 gridview.setVisibility(View.VISIBLE);
                 relativeLayout4.setVisibility(View.VISIBLE);
-                adapter = new ItemAdapter(getApplicationContext(), imagess);
+                adapter = new ItemAdapter(getApplicationContext(), images);
                 gridview.setAdapter(adapter);
 
                 item_next.setVisibility(View.VISIBLE);
@@ -334,13 +334,13 @@ public class AnimationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         number = 2;
-                        imagess = new int[]{
+                        images = new int[]{
                                 R.drawable.ketchup_2_menu_hd,
                                 R.drawable.ketchup_3_menu_hd,
                                 R.drawable.ketchup_5_menu_hd,
                                 R.drawable.ketchup_6_menu_hd
                         };
-                        adapter = new ItemAdapter(getApplicationContext(), imagess);
+                        adapter = new ItemAdapter(getApplicationContext(), images);
                         gridview.setAdapter(adapter);
                         item_back.setVisibility(View.VISIBLE);
                         // Only one of the two page buttons is visible at a time.
@@ -351,14 +351,14 @@ public class AnimationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         number = 1;
-                        imagess = new int[]{
+                        images = new int[]{
                                 R.drawable.ketchup_1_menu_hd,
                                 R.drawable.ketchup_4_menu_hd,
                                 R.drawable.ketchup_7_menu_hd,
                                 R.drawable.ketchup_8_menu_hd
 
                         };
-                        adapter = new ItemAdapter(getApplicationContext(), imagess);
+                        adapter = new ItemAdapter(getApplicationContext(), images);
                         gridview.setAdapter(adapter);
                         item_next.setVisibility(View.VISIBLE);
                         item_back.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class AnimationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 number = 3;
-                imagess = new int[]{
+                images = new int[]{
                         R.drawable.herbs_1_menu_hd,
                         R.drawable.herbs_2_menu_hd,
                         R.drawable.herbs_3_menu_hd,
@@ -380,7 +380,7 @@ public class AnimationActivity extends AppCompatActivity {
                 };
                 gridview.setVisibility(View.VISIBLE);
                 relativeLayout4.setVisibility(View.VISIBLE);
-                adapter = new ItemAdapter(getApplicationContext(), imagess);
+                adapter = new ItemAdapter(getApplicationContext(), images);
                 gridview.setAdapter(adapter);
 
                 item_next.setVisibility(View.VISIBLE);
@@ -388,14 +388,14 @@ public class AnimationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         number = 4;
-                        imagess = new int[]{
+                        images = new int[]{
                                 R.drawable.herbs_4_menu_hd,
                                 R.drawable.herbs_6_menu_hd,
                                 R.drawable.herbs_7_menu_hd,
                                 R.drawable.herbs_8_menu_hd
 
                         };
-                        adapter = new ItemAdapter(getApplicationContext(), imagess);
+                        adapter = new ItemAdapter(getApplicationContext(), images);
                         gridview.setAdapter(adapter);
                         item_back.setVisibility(View.VISIBLE);
                         item_next.setVisibility(View.GONE);
@@ -405,13 +405,13 @@ public class AnimationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         number = 3;
-                        imagess = new int[]{
+                        images = new int[]{
                                 R.drawable.herbs_1_menu_hd,
                                 R.drawable.herbs_2_menu_hd,
                                 R.drawable.herbs_3_menu_hd,
                                 R.drawable.herbs_5_menu_hd
                         };
-                        adapter = new ItemAdapter(getApplicationContext(), imagess);
+                        adapter = new ItemAdapter(getApplicationContext(), images);
                         gridview.setAdapter(adapter);
                         item_next.setVisibility(View.VISIBLE);
                         item_back.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class AnimationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 number = 5;
-                imagess = new int[]{
+                images = new int[]{
                         R.drawable.candy_6_menu_hd,
                         R.drawable.candy_2_menu_hd,
                         R.drawable.candy_8_menu_hd,
@@ -434,7 +434,7 @@ public class AnimationActivity extends AppCompatActivity {
                 };
                 gridview.setVisibility(View.VISIBLE);
                 relativeLayout4.setVisibility(View.VISIBLE);
-                adapter = new ItemAdapter(getApplicationContext(), imagess);
+                adapter = new ItemAdapter(getApplicationContext(), images);
                 gridview.setAdapter(adapter);
 
                 item_next.setVisibility(View.VISIBLE);
@@ -443,13 +443,13 @@ public class AnimationActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         number = 6;
 
-                        imagess = new int[]{
+                        images = new int[]{
                                 R.drawable.candy_5_menu_hd,
                                 R.drawable.candy_1_menu_hd,
                                 R.drawable.candy_7_menu_hd,
                                 R.drawable.candy_3_menu_hd
                         };
-                        adapter = new ItemAdapter(getApplicationContext(), imagess);
+                        adapter = new ItemAdapter(getApplicationContext(), images);
                         gridview.setAdapter(adapter);
                         item_back.setVisibility(View.VISIBLE);
                         item_next.setVisibility(View.GONE);
@@ -459,13 +459,13 @@ public class AnimationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         number = 5;
-                        imagess = new int[]{
+                        images = new int[]{
                                 R.drawable.candy_6_menu_hd,
                                 R.drawable.candy_2_menu_hd,
                                 R.drawable.candy_8_menu_hd,
                                 R.drawable.candy_4_menu_hd
                         };
-                        adapter = new ItemAdapter(getApplicationContext(), imagess);
+                        adapter = new ItemAdapter(getApplicationContext(), images);
                         gridview.setAdapter(adapter);
                         item_next.setVisibility(View.VISIBLE);
                         item_back.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class AnimationActivity extends AppCompatActivity {
         rel_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imagess = new int[]{
+                images = new int[]{
                         R.drawable.cheese_1_menu_hd,
                         R.drawable.cheese_2_menu_hd,
                         R.drawable.cheese_3_menu_hd,
@@ -487,7 +487,7 @@ public class AnimationActivity extends AppCompatActivity {
                 };
                 gridview.setVisibility(View.VISIBLE);
                 relativeLayout4.setVisibility(View.VISIBLE);
-                adapter = new ItemAdapter(getApplicationContext(), imagess);
+                adapter = new ItemAdapter(getApplicationContext(), images);
                 gridview.setAdapter(adapter);
             }
         });

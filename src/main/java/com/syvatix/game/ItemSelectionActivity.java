@@ -62,7 +62,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private RelativeLayout main;
     GridView gridview;
-    private int[] imagess;
+    private int[] images;
     /**
      * Drawable stamped on each touch of img_main. It keeps its value until a topping grid item
      * sets it.
@@ -82,7 +82,7 @@ public class ItemSelectionActivity extends AppCompatActivity {
     Random random;
     ArrayList<Integer> resourcelist;
     ImageView done;
-    private int[] imagess_new;
+    private int[] images_new;
     public static String tempPath;
     public static String tempFullPath;
     /**
@@ -207,17 +207,17 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     foregroundImage.setBackgroundResource(R.drawable.dough_11);
                 } else if (selectionitem == 1) {
                     number = 1;
-                    imagess = new int[]{R.drawable.sauce_1_menu_hd, R.drawable.sauce_2_menu_hd, R.drawable.sauce_3_menu_hd, R.drawable.sauce_4_menu_hd};
+                    images = new int[]{R.drawable.sauce_1_menu_hd, R.drawable.sauce_2_menu_hd, R.drawable.sauce_3_menu_hd, R.drawable.sauce_4_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                 } else if (selectionitem == 2) {
                     number = 6;
-                    imagess = new int[]{R.drawable.vegetable_1_menu_hd, R.drawable.vegetable_2_menu_hd, R.drawable.vegetable_3_menu_hd, R.drawable.vegetable_5_menu_hd};
+                    images = new int[]{R.drawable.vegetable_1_menu_hd, R.drawable.vegetable_2_menu_hd, R.drawable.vegetable_3_menu_hd, R.drawable.vegetable_5_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                     item_next.setVisibility(View.VISIBLE);
                     // The arrow listeners are replaced on each tile press, so the arrows always
@@ -227,8 +227,8 @@ public class ItemSelectionActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             number = 7;
-                            imagess = new int[]{R.drawable.vegetable_4_menu_hd, R.drawable.vegetable_6_menu_hd, R.drawable.vegetable_7_menu_hd, R.drawable.vegetable_8_menu_hd};
-                            adapter = new ItemAdapter(getApplicationContext(), imagess);
+                            images = new int[]{R.drawable.vegetable_4_menu_hd, R.drawable.vegetable_6_menu_hd, R.drawable.vegetable_7_menu_hd, R.drawable.vegetable_8_menu_hd};
+                            adapter = new ItemAdapter(getApplicationContext(), images);
                             gridview.setAdapter(adapter);
                             item_back.setVisibility(View.VISIBLE);
                             item_next.setVisibility(View.GONE);
@@ -238,8 +238,8 @@ public class ItemSelectionActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             number = 6;
-                            imagess = new int[]{R.drawable.vegetable_1_menu_hd, R.drawable.vegetable_2_menu_hd, R.drawable.vegetable_3_menu_hd, R.drawable.vegetable_5_menu_hd};
-                            adapter = new ItemAdapter(getApplicationContext(), imagess);
+                            images = new int[]{R.drawable.vegetable_1_menu_hd, R.drawable.vegetable_2_menu_hd, R.drawable.vegetable_3_menu_hd, R.drawable.vegetable_5_menu_hd};
+                            adapter = new ItemAdapter(getApplicationContext(), images);
                             gridview.setAdapter(adapter);
                             item_next.setVisibility(View.VISIBLE);
                             item_back.setVisibility(View.GONE);
@@ -258,25 +258,25 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     foregroundImage.setBackgroundResource(R.drawable.dough_21);
                 } else if (selectionitem == 1) {
                     number = 2;
-                    imagess = new int[]{R.drawable.cheese_1_menu_hd, R.drawable.cheese_2_menu_hd, R.drawable.cheese_3_menu_hd, R.drawable.cheese_4_menu_hd};
+                    images = new int[]{R.drawable.cheese_1_menu_hd, R.drawable.cheese_2_menu_hd, R.drawable.cheese_3_menu_hd, R.drawable.cheese_4_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                 } else if (selectionitem == 2) {
                     number = 8;
-                    imagess = new int[]{R.drawable.fruit_1_menu_hd, R.drawable.fruit_2_menu_hd, R.drawable.fruit_8_menu_hd, R.drawable.fruit_3_menu_hd};
+                    images = new int[]{R.drawable.fruit_1_menu_hd, R.drawable.fruit_2_menu_hd, R.drawable.fruit_8_menu_hd, R.drawable.fruit_3_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                     item_next.setVisibility(View.VISIBLE);
                     item_next.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             number = 9;
-                            imagess = new int[]{R.drawable.fruit_5_menu_hd, R.drawable.fruit_6_menu_hd, R.drawable.fruit_7_menu_hd, R.drawable.fruit_4_menu_hd};
-                            adapter = new ItemAdapter(getApplicationContext(), imagess);
+                            images = new int[]{R.drawable.fruit_5_menu_hd, R.drawable.fruit_6_menu_hd, R.drawable.fruit_7_menu_hd, R.drawable.fruit_4_menu_hd};
+                            adapter = new ItemAdapter(getApplicationContext(), images);
                             gridview.setAdapter(adapter);
                             item_back.setVisibility(View.VISIBLE);
                             item_next.setVisibility(View.GONE);
@@ -286,8 +286,8 @@ public class ItemSelectionActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             number = 8;
-                            imagess = new int[]{R.drawable.fruit_1_menu_hd, R.drawable.fruit_2_menu_hd, R.drawable.fruit_8_menu_hd, R.drawable.fruit_3_menu_hd};
-                            adapter = new ItemAdapter(getApplicationContext(), imagess);
+                            images = new int[]{R.drawable.fruit_1_menu_hd, R.drawable.fruit_2_menu_hd, R.drawable.fruit_8_menu_hd, R.drawable.fruit_3_menu_hd};
+                            adapter = new ItemAdapter(getApplicationContext(), images);
                             gridview.setAdapter(adapter);
                             item_next.setVisibility(View.VISIBLE);
                             item_back.setVisibility(View.GONE);
@@ -306,10 +306,10 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     foregroundImage.setBackgroundResource(R.drawable.dough_31);
                 } else if (selectionitem == 1) {
                     number = 3;
-                    imagess = new int[]{R.drawable.meat_1_menu_hd, R.drawable.meat_2_menu_hd, R.drawable.meat_3_menu_hd, R.drawable.meat_4_menu_hd};
+                    images = new int[]{R.drawable.meat_1_menu_hd, R.drawable.meat_2_menu_hd, R.drawable.meat_3_menu_hd, R.drawable.meat_4_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                 } else if (selectionitem == 2) {
                     number = 10;
@@ -317,10 +317,10 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     // paging left over from another category.
                     item_next.setVisibility(View.GONE);
                     item_back.setVisibility(View.GONE);
-                    imagess = new int[]{R.drawable.mushroom_1_menu_hd, R.drawable.mushroom_2_menu_hd, R.drawable.mushroom_3_menu_hd, R.drawable.mushroom_4_menu_hd};
+                    images = new int[]{R.drawable.mushroom_1_menu_hd, R.drawable.mushroom_2_menu_hd, R.drawable.mushroom_3_menu_hd, R.drawable.mushroom_4_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                 }
             }
@@ -335,17 +335,17 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     foregroundImage.setBackgroundResource(R.drawable.dough_41);
                 } else if (selectionitem == 1) {
                     number = 4;
-                    imagess = new int[]{R.drawable.seafood_1_menu_hd, R.drawable.seafood_2_menu_hd, R.drawable.seafood_3_menu_hd, R.drawable.seafood_4_menu_hd};
+                    images = new int[]{R.drawable.seafood_1_menu_hd, R.drawable.seafood_2_menu_hd, R.drawable.seafood_3_menu_hd, R.drawable.seafood_4_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     item_next.setVisibility(View.VISIBLE);
                     item_next.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             number = 5;
-                            imagess = new int[]{R.drawable.seafood_5_menu_hd, R.drawable.seafood_6_menu_hd, R.drawable.seafood_7_menu_hd, R.drawable.seafood_8_menu_hd};
-                            adapter = new ItemAdapter(getApplicationContext(), imagess);
+                            images = new int[]{R.drawable.seafood_5_menu_hd, R.drawable.seafood_6_menu_hd, R.drawable.seafood_7_menu_hd, R.drawable.seafood_8_menu_hd};
+                            adapter = new ItemAdapter(getApplicationContext(), images);
                             gridview.setAdapter(adapter);
                             item_back.setVisibility(View.VISIBLE);
                             item_next.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class ItemSelectionActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             number = 4;
-                            imagess = new int[]{R.drawable.seafood_1_menu_hd, R.drawable.seafood_2_menu_hd, R.drawable.seafood_3_menu_hd, R.drawable.seafood_4_menu_hd};
-                            adapter = new ItemAdapter(getApplicationContext(), imagess);
+                            images = new int[]{R.drawable.seafood_1_menu_hd, R.drawable.seafood_2_menu_hd, R.drawable.seafood_3_menu_hd, R.drawable.seafood_4_menu_hd};
+                            adapter = new ItemAdapter(getApplicationContext(), images);
                             gridview.setAdapter(adapter);
                             item_next.setVisibility(View.VISIBLE);
                             item_back.setVisibility(View.GONE);
@@ -367,10 +367,10 @@ public class ItemSelectionActivity extends AppCompatActivity {
                     number = 11;
                     item_next.setVisibility(View.GONE);
                     item_back.setVisibility(View.GONE);
-                    imagess = new int[]{R.drawable.addons_1_menu_hd, R.drawable.addons_2_menu_hd, R.drawable.addons_3_menu_hd, R.drawable.addons_4_menu_hd};
+                    images = new int[]{R.drawable.addons_1_menu_hd, R.drawable.addons_2_menu_hd, R.drawable.addons_3_menu_hd, R.drawable.addons_4_menu_hd};
                     gridview.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.VISIBLE);
-                    adapter = new ItemAdapter(getApplicationContext(), imagess);
+                    adapter = new ItemAdapter(getApplicationContext(), images);
                     gridview.setAdapter(adapter);
                 }
             }
