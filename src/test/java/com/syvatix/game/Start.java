@@ -30,7 +30,7 @@ public class Start {
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        Bitmap screen = Screens.draw(activity.getWindow().getDecorView());
+        Bitmap screen = Utils.takeScreenShot(activity);
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
